@@ -60,7 +60,7 @@ public class Handler implements Listener{
 	public void PlayerJoinEvent (PlayerJoinEvent e) {
 		
 		Player p = e.getPlayer();
-		if (p.hasPermission("death.build")) {
+		if (p.hasPermission("Nimbus.build")) {
 		p.sendMessage(ChatColor.YELLOW + "Welcome, If You Have Any Problems Type /website For The Link And Make A Post Please!");
 		}
 	}
@@ -72,7 +72,7 @@ public class Handler implements Listener{
 		    Player p = e.getPlayer();
 			// Only warns; the damage event is never cancelled, so whether the block breaks is left
 			// to onBreakEvent.
-			if (!p.hasPermission("death.build") && Main.build) {
+			if (!p.hasPermission("Nimbus.build") && Main.build) {
 				p.sendMessage(ChatColor.RED + "You Are Not Allowed To Build! - Death");
 				        	            
 			} else {
@@ -87,7 +87,7 @@ public class Handler implements Listener{
 	public void PlayerInventoryEvent (PlayerInventoryEvent e) {
 		Random rand = new Random();
 		Player p = e.getPlayer();
-		if (p.hasPermission("death.build")) {
+		if (p.hasPermission("Nimbus.build")) {
 			// nextInt(20) yields 0 to 19, so matching 5 gives a 1 in 20 chance per inventory
 			// event.
 			if (rand.nextInt(20)==5) {
@@ -110,7 +110,7 @@ public class Handler implements Listener{
 		
 		// Placing needs both the permission and the global build flag; missing either cancels the
 		// event and warns the player.
-		if (p.hasPermission("death.build") && Main.build) {
+		if (p.hasPermission("Nimbus.build") && Main.build) {
 			e.setCancelled(false);
 		} else {
 			e.setCancelled(true);
@@ -123,7 +123,7 @@ public class Handler implements Listener{
 	public void onBreakEvent(BlockBreakEvent e) {
 		Player p = e.getPlayer(); 
 		
-		if (p.hasPermission("death.build") && Main.build) {
+		if (p.hasPermission("Nimbus.build") && Main.build) {
 			e.setCancelled(false);
 		} else {
 			e.setCancelled(true);
