@@ -54,7 +54,6 @@ public class Server {
 		return pluginManager;
 	}
 
-	/** Creates and enables the plug-in that the loader's plugin.yml names. */
 	public void load(ClassLoader loader) throws ReflectiveOperationException {
 		PluginDescriptionFile description = new PluginDescriptionFile(loader.getResourceAsStream("plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getDeclaredConstructor().newInstance();
@@ -66,15 +65,12 @@ public class Server {
 		plugin.onEnable();
 	}
 
-	/** Acts out each line until "stop" or the end of input, then disables the plug-ins. */
 	public void run(BufferedReader console) throws Exception {
 		for (String line; (line = console.readLine()) != null && !line.equals("stop");) {
 			try {
 				act(line.trim().split(" +"));
-			} catch (InvocationTargetException e) {
-				out.println("Error: " + e.getCause());
 			} catch (Exception e) {
-				out.println("Error: " + e);
+				out.println("Error: " + (e instanceof InvocationTargetException ? e.getCause() : e));
 			}
 		}
 		for (JavaPlugin plugin : plugins) {
@@ -83,16 +79,12 @@ public class Server {
 	}
 
 	private void act(String[] words) throws Exception {
-		if (words[0].equals("join")) {
-			Player player = new Player(words[1], words.length > 2 && words[2].equals("op"), world, out);
-			players.put(words[1], player);
-			pluginManager.callEvent(new PlayerJoinEvent(player));
-			return;
-		}
-		Player player = players.get(words[words[1].startsWith("/") ? 0 : 1]);
+		boolean command = words[1].startsWith("/");
+		Player player = words[0].equals("join") ? new Player(words[1], words.length > 2 && words[2].equals("op"), world, out)
+				: players.get(words[command ? 0 : 1]);
 		if (player == null) {
 			out.println("No such player online");
-		} else if (words[1].startsWith("/")) {
+		} else if (command) {
 			String label = words[1].substring(1);
 			JavaPlugin plugin = commands.get(label.toLowerCase());
 			if (plugin == null) {
@@ -100,28 +92,31 @@ public class Server {
 			} else {
 				plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
 			}
-		} else if (words[0].equals("move")) {
-			Location to = new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
-			if (pluginManager.callEvent(new PlayerMoveEvent(player)).isCancelled()) {
-				out.println("The move was cancelled");
-			} else {
-				player.teleport(to);
-				out.println(player.getName() + " stands at " + to);
-			}
-		} else if (words[0].equals("damage")) {
-			pluginManager.callEvent(new BlockDamageEvent(player));
-		} else if (words[0].equals("place")) {
-			out.println(pluginManager.callEvent(new BlockPlaceEvent(player)).isCancelled() ? "Placing was cancelled" : "Block placed");
-		} else if (words[0].equals("break")) {
-			out.println(pluginManager.callEvent(new BlockBreakEvent(player)).isCancelled() ? "Breaking was cancelled" : "Block broken");
-		} else if (words[0].equals("inventory")) {
-			pluginManager.callEvent(new PlayerInventoryEvent(player));
-			out.println(player.getName() + " holds " + player.getInventory());
-		} else if (words[0].equals("die")) {
-			PlayerDeathEvent death = pluginManager.callEvent(new PlayerDeathEvent(player, player.getName() + " died"));
-			out.println(death.getDeathMessage() + (death.getKeepLevel() ? " (level kept)" : " (level lost)"));
 		} else {
-			out.println("Unknown action: " + words[0]);
+			switch (words[0]) {
+			case "join" -> {
+				players.put(words[1], player);
+				pluginManager.callEvent(new PlayerJoinEvent(player));
+			}
+			case "move" -> {
+				Location to = new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
+				if (pluginManager.callEvent(new PlayerMoveEvent(player)).isCancelled()) {
+					out.println("The move was cancelled");
+				} else {
+					player.teleport(to);
+					out.println(player.getName() + " stands at " + to);
+				}
+			}
+			case "damage" -> pluginManager.callEvent(new BlockDamageEvent(player));
+			case "place" -> out.println(pluginManager.callEvent(new BlockPlaceEvent(player)).isCancelled() ? "Placing was cancelled" : "Block placed");
+			case "break" -> out.println(pluginManager.callEvent(new BlockBreakEvent(player)).isCancelled() ? "Breaking was cancelled" : "Block broken");
+			case "inventory" -> out.println(player.getName() + " holds " + pluginManager.callEvent(new PlayerInventoryEvent(player)).getInventory());
+			case "die" -> {
+				PlayerDeathEvent death = pluginManager.callEvent(new PlayerDeathEvent(player, player.getName() + " died"));
+				out.println(death.getDeathMessage() + (death.getKeepLevel() ? " (level kept)" : " (level lost)"));
+			}
+			default -> out.println("Unknown action: " + words[0]);
+			}
 		}
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a player on the stand-in server, who sees each message on the server's output.
+// Stand-in for the Bukkit API: a player, whose messages the stand-in server prints.
 package org.bukkit.entity;
 
 import java.io.PrintStream;
@@ -27,7 +27,7 @@ public class Player implements CommandSender {
 		return name;
 	}
 
-	/** An op holds every permission, any other player none, as nobody grants them here. */
+	/** An op holds every permission, any other player none. */
 	public boolean hasPermission(String permission) {
 		return op;
 	}
@@ -52,7 +52,6 @@ public class Player implements CommandSender {
 		return inventory;
 	}
 
-	/** There is no game client to send the inventory to. */
 	public void updateInventory() {
 	}
 }

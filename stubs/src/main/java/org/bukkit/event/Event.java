@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the base of every event, with the player it concerns and whether it was cancelled.
+// Stand-in for the Bukkit API: the base of every event here.
 package org.bukkit.event;
 
 import org.bukkit.entity.Player;

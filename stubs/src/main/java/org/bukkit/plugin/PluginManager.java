@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: keeps the permissions and hands each event to the listeners' handlers.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

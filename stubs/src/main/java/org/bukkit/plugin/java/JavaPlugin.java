@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the base of a plug-in, which the server starts with init.
+// Stand-in for the Bukkit API.
 package org.bukkit.plugin.java;
 
 import java.util.logging.Logger;
