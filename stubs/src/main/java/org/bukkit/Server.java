@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockDamageEvent;
@@ -82,7 +83,8 @@ public class Server {
 		boolean command = words[1].startsWith("/");
 		Player player = words[0].equals("join") ? new Player(words[1], words.length > 2 && words[2].equals("op"), world, out)
 				: players.get(words[command ? 0 : 1]);
-		if (player == null) {
+		CommandSender sender = words[0].equals("console") ? message -> out.println("Console: " + message) : player;
+		if (sender == null) {
 			out.println("No such player online");
 		} else if (command) {
 			String label = words[1].substring(1);
@@ -90,7 +92,7 @@ public class Server {
 			if (plugin == null) {
 				out.println("Unknown command: " + label);
 			} else {
-				plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
+				plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
 			}
 		} else {
 			switch (words[0]) {
