@@ -95,8 +95,10 @@ public class Main extends JavaPlugin {
 	
 	// This Activates The Command
 	public boolean onCommand(CommandSender sender, Command command, String cmd, String[] args) {
-		// Assumes a player sent the command; any other sender type throws ClassCastException here,
-		// before any command is matched.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only Players Can Use Nimbus Commands!");
+			return true;
+		}
 		Player player = (Player) sender;
 		if (cmd.equalsIgnoreCase("togglejoin")) {
 			join = false;
@@ -147,15 +149,13 @@ public class Main extends JavaPlugin {
 			if (player.hasPermission("Nimbus.admin")) {
 		
 				Random rand = new Random();
-				 if (args.length == 0) 
-				    { //check if user specified a block range
+				 if (args.length == 0 || !args[0].matches("0*[1-9][0-9]{0,8}")) 
+				    { //check if user specified a positive block range
 				      player.sendMessage(ChatColor.RED + "Please Supply A Block Range!");
-				      // Stops here so no teleport is attempted without a range.
+				      // Stops here so no teleport is attempted without a positive range.
 				      return false;
 				    }
-				            // The range must be a positive whole number: parseInt throws on other
-				            // text and nextInt throws on zero or below. For example, 500 gives X
-				            // and Z each in 0 to 499 at a fixed Y of 70.
+				            // For example, 500 gives X and Z each in 0 to 499 at a fixed Y of 70.
 				            int arg = Integer.parseInt(args[0]);
 				            int randx = rand.nextInt(arg);
 				            int randy = 70;
@@ -228,9 +228,8 @@ public class Main extends JavaPlugin {
 			
 		}
 		
-		// Returning false makes Bukkit also show the command's usage text after it runs, including
-		// after a handled command.
-		return false;
+		// Handled, so Bukkit shows no usage text.
+		return true;
 				
 	}
 	

@@ -74,7 +74,8 @@ public class NimbusTest {
 	@Test
 	public void commandsRefusePlayersWithoutPermission() throws Exception {
 		String out = run("Guest /ranks", "Guest /website", "Guest /rt 5", "Guest /buildstatus", "Guest /clearchat",
-				"Guest /getfood", "Guest /movestatus", "Guest /movetoggle", "Guest /buildtoggle", "inventory Guest");
+				"Guest /getfood", "Guest /movestatus", "Guest /movetoggle", "Guest /buildtoggle", "inventory Guest", "console /buildtoggle");
+		assertTrue(out.contains("Console: " + RED + "Only Players Can Use Nimbus Commands!\n"));
 		assertTrue(out.contains("Guest: " + RED + "You Are Not Allowed To Use That Command!\nGuest: " + AQUA
 				+ "You Are Not Allowed That Command! - Nimbus\nGuest holds []\n"));
 		assertEquals(4, out.split("Guest: ").length);
