@@ -91,7 +91,7 @@ public class Handler implements Listener{
 			// nextInt(20) yields 0 to 19, so matching 5 gives a 1 in 20 chance per inventory
 			// event.
 			if (rand.nextInt(20)==5) {
-			e.getInventory().addItem(new ItemStack(Material.COOKED_BEEF, (1)));
+			e.getInventory().addItem(new ItemStack(Material.COOKED_BEEF, 1));
 			}
 			}
 		

@@ -104,7 +104,7 @@ public class Main extends JavaPlugin {
 			join = false;
 		}
 		
-		if (cmd.equalsIgnoreCase("ranks") && player.hasPermission(("Nimbus.build"))) {
+		if (cmd.equalsIgnoreCase("ranks") && player.hasPermission("Nimbus.build")) {
 			player.sendMessage(ChatColor.AQUA + "Ranks : ");
 			player.sendMessage(ChatColor.AQUA + "A");
 			player.sendMessage(ChatColor.AQUA + "B");
@@ -195,7 +195,7 @@ public class Main extends JavaPlugin {
 				}
 				
 				if (cmd.equalsIgnoreCase("getfood") && player.hasPermission("Nimbus.build")){
-					player.getInventory().addItem(new ItemStack(Material.GOLDEN_APPLE, (64)));
+					player.getInventory().addItem(new ItemStack(Material.GOLDEN_APPLE, 64));
 					player.updateInventory();
 					player.sendMessage(ChatColor.YELLOW + "You Now Haz Food");
 				}
